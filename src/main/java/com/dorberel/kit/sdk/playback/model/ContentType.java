@@ -1,0 +1,11 @@
+package com.dorberel.kit.sdk.playback.model;
+
+/**
+ * Kind of media a PlaybackPageModel carries in its contentType field.
+ */
+public enum ContentType
+{
+  IMAGE,  VIDEO;
+  
+  private ContentType() {}
+}

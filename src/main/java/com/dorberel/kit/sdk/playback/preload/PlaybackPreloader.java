@@ -1,0 +1,243 @@
+package com.dorberel.kit.sdk.playback.preload;
+
+import android.content.Context;
+
+import com.snap.adkit.internal.Er;
+import com.snap.adkit.internal.Ey;
+import com.snap.adkit.internal.Jr;
+import com.snap.adkit.internal.Ky;
+import com.snap.adkit.internal.Nw;
+import com.snap.adkit.internal.Vq;
+import com.snap.adkit.internal.Xr;
+import com.snap.adkit.internal.Zw;
+import com.snap.adkit.internal.as;
+import com.snap.adkit.internal.ax;
+import com.snap.adkit.internal.bx;
+import com.snap.adkit.internal.cr;
+import com.snap.adkit.internal.cz;
+import com.snap.adkit.internal.dr;
+import com.snap.adkit.internal.fr;
+import com.snap.adkit.internal.wy;
+import com.dorberel.kit.sdk.playback.model.ImageLoader;
+import com.dorberel.kit.sdk.playback.model.PlaybackPageModel;
+import com.dorberel.kit.sdk.playback.preload.datasource.PlaybackCore;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Preloads snap media: videos are prefetched into the ExoPlayer cache,
+ * images are prefetched through the image loader.
+ */
+public final class PlaybackPreloader {
+
+    public static final String TAG = "PlaybackCorePreloader";
+
+    /**
+     * Shared factory object; getInstance on it returns the one preloader for the process.
+     */
+    public static final PreloaderSingletonFactory companion = new PreloaderSingletonFactory(null);
+
+    public static final class PreloaderSingletonFactory {
+
+        public PreloaderSingletonFactory() {
+        }
+
+        public PreloaderSingletonFactory(wy marker) {
+            this();
+        }
+
+        /**
+         * @param context Application context
+         * @return Singleton instance of {@link PlaybackPreloader}
+         */
+        public final PlaybackPreloader getInstance(final Context context) {
+            // Double-checked locking. The unlocked read skips the lock once the instance exists.
+            // The second read under the lock stops two racing threads from both constructing one.
+            // Only the first caller's context is used; later contexts are ignored.
+            PlaybackPreloader preloader = instance;
+            if (preloader == null) {
+                synchronized (this) {
+                    preloader = instance;
+                    if (preloader == null) {
+                        preloader = new PlaybackPreloader(context, null);
+                        instance = preloader;
+                    }
+                }
+            }
+            return preloader;
+        }
+    }
+
+    /**
+     * Must stay volatile so a thread taking the unlocked path in getInstance sees a fully
+     * constructed preloader.
+     */
+    public static volatile PlaybackPreloader instance;
+
+    public final Zw exoplayerLoader$delegate;
+    public final Zw imageLoader$delegate;
+    public final List<PreloadListener> listeners = new ArrayList();
+    /**
+     * Keyed by page URL. An entry means a preload for that URL is in flight, so pages that share a
+     * URL also share one job.
+     */
+    public final ConcurrentHashMap<String, Jr> pendingJobs = new ConcurrentHashMap();
+
+    public static final cz[] propertyDelegates = new cz[]{
+        Ky.a(new Ey(Ky.a(PlaybackPreloader.class), "exoplayerLoader", "getExoplayerLoader()Lcom/dorberel/kit/sdk/playback/core/exoplayer/ExoplayerLoader;")),
+        Ky.a(new Ey(Ky.a(PlaybackPreloader.class), "imageLoader", "getImageLoader()Lcom/dorberel/kit/sdk/playback/api/models/ImageLoader;"))
+    };
+
+    /**
+     * Both factories hand back process-wide singletons, so every preloader shares the same
+     * PlaybackCore and image loader.
+     */
+    public PlaybackPreloader(Context context) {
+        this.exoplayerLoader$delegate = ax.a(new ExoplayerLoaderFactory(context));
+        this.imageLoader$delegate = ax.a(new ImageLoaderFactory(context));
+    }
+
+    public PlaybackPreloader(Context context, wy marker) {
+        this(context);
+    }
+
+    private final PlaybackCore getExoplayerLoader2() {
+        Zw exoplayerLoaderHolder = exoplayerLoader$delegate;
+        cz delegate = propertyDelegates[0];
+        return (PlaybackCore) exoplayerLoaderHolder.getValue();
+    }
+
+    private final ImageLoader getImageLoader2() {
+        Zw imageLoaderHolder = imageLoader$delegate;
+        cz delegate = propertyDelegates[1];
+        return (ImageLoader) imageLoaderHolder.getValue();
+    }
+
+    /**
+     * Listeners fire only if the URL still had a pending entry, so a job notifies at most once.
+     * Removing the entry lets the same URL be preloaded again.
+     */
+    private final void notifyComplete(PlaybackPageModel page) {
+        Jr disposable = (Jr) this.pendingJobs.remove(page.getUrl());
+        if (disposable != null) {
+            for (PreloadListener listener : this.listeners) {
+                listener.onComplete(page);
+            }
+        }
+
+    }
+
+    /**
+     * Same rule as notifyComplete: no pending entry for the URL means no listener is told.
+     */
+    private final void notifyFailure(PlaybackPageModel page, Throwable error) {
+        Jr disposable = (Jr) this.pendingJobs.remove(page.getUrl());
+        if (disposable != null) {
+            for (PreloadListener listener : this.listeners) {
+                listener.onError(page, error);
+            }
+        }
+    }
+
+    /**
+     * Requests are deduplicated by URL. A second request while one is pending is dropped, and only
+     * a log message is built.
+     */
+    public final void preload(final PlaybackPageModel page) {
+        Jr oldJob = (Jr) this.pendingJobs.get(page.getUrl());
+        if (oldJob != null) {
+            if (Vq.b.a()) {
+                String str = "there is already a preload in progress for " + page.getSnapId() + ", no new job added.";
+    
+            }
+
+        } else {
+            if (Vq.b.a()) {
+                String str2 = "snap preload requested for " + page.getContentType() + " snap " + page.getSnapId();
+    
+            }
+
+            cr job;
+            switch (page.getContentType()) {
+                case IMAGE:
+                    job = this.preloadImage(page);
+                    break;
+                case VIDEO:
+                    job = this.preloadVideo(page);
+                    break;
+                // Content types other than IMAGE and VIDEO throw here, before anything is stored
+                // in pendingJobs.
+                default:
+                    throw new bx();
+            }
+            ((PlaybackPreloader) this).pendingJobs.put(page.getUrl(), job.d());
+        }
+    }
+
+    /**
+     * The prefetch call runs blocking I/O and may throw IOException or InterruptedException.
+     * Either one reaches the error callback and so notifyFailure.
+     */
+    private final cr preloadVideo(final PlaybackPageModel page) {
+        cr completable = cr.c(
+            (Xr) (new Xr() {
+                @Override
+                public final void run() throws IOException, InterruptedException {
+                    PlaybackPreloader.this.getExoplayerLoader2().prefetch(page.getUrl());
+                }
+            })
+        ).b(Nw.b()).a(Er.a()).b(
+            (Xr) (new Xr() {
+                @Override
+                public final void run() {
+                    PlaybackPreloader.this.notifyComplete(page);
+                }
+            })
+        ).a(
+            (as<Throwable>) (new as<Throwable>() {
+                @Override
+                public final void accept(Throwable error) {
+                    PlaybackPreloader.this.notifyFailure(page, error);
+                }
+            })
+        ).c();
+
+
+        return completable;
+    }
+
+    /**
+     * The image loader reports through a callback. PreloadListenerAdapter turns that callback into
+     * completion or error of this job.
+     */
+    private final cr preloadImage(final PlaybackPageModel page) {
+        cr completable = cr.a(
+            (fr) (new fr() {
+                @Override
+                public final void subscribe(dr it) {
+                    PlaybackPreloader.this.getImageLoader2().prefetch(page, new PreloadListenerAdapter(it));
+                }
+            })
+        ).b(Nw.b()).a(Er.a()).b(
+            (Xr) (new Xr() {
+                @Override
+                public final void run() {
+                    PlaybackPreloader.this.notifyComplete(page);
+                }
+            })
+        ).a(
+            (as<Throwable>) (new as<Throwable>() {
+                @Override
+                public final void accept(Throwable error) {
+                    PlaybackPreloader.this.notifyFailure(page, error);
+                }
+            })
+        ).c();
+
+
+        return completable;
+    }
+}
