@@ -1,5 +1,7 @@
 package com.dorberel.kit.sdk.playback.model;
 
+import com.dorberel.kit.sdk.playback.core.model.PageDirection;
+
 import java.util.Set;
 
 /**

@@ -1,0 +1,9 @@
+package com.dorberel.kit.sdk.playback.core.model;
+
+/**
+ * Direction of a move from one page to another.
+ */
+public enum PageDirection
+{
+  NEXT,  PREVIOUS;
+}

@@ -1,0 +1,57 @@
+package com.dorberel.kit.sdk.playback.preload.datasource;
+
+import android.net.Uri;
+
+import com.snap.adkit.internal.O8;
+import com.snap.adkit.internal.R8;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+
+/**
+ * The data source a player reads: the plain bytes of the opener's decrypting stream.
+ */
+public final class DecryptingDataSource implements O8 {
+    public final CipherDataSource opener;
+    private InputStream stream;
+
+    public DecryptingDataSource(CipherDataSource opener) {
+        this.opener = opener;
+    }
+
+    /**
+     * The plain length is known only at the end, so it is reported as unknown.
+     */
+    @Override
+    public long open(R8 dataSpec) throws IOException {
+        try {
+            this.stream = this.opener.open(dataSpec);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        return -1;
+    }
+
+    @Override
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        return this.stream.read(buffer, offset, length);
+    }
+
+    @Override
+    public Uri getUri() {
+        return this.opener.upstream.getUri();
+    }
+
+    @Override
+    public void close() throws IOException {
+        try {
+            if (this.stream != null) {
+                this.stream.close();
+            }
+        } finally {
+            this.stream = null;
+            this.opener.upstream.close();
+        }
+    }
+}
