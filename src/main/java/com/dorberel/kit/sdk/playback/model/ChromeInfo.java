@@ -1,6 +1,6 @@
 package com.dorberel.kit.sdk.playback.model;
 
-import com.snap.adkit.internal.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Held in PlaybackPageModel.chromeInfo, which may be null and defaults to null.
@@ -21,7 +21,7 @@ public final class ChromeInfo
   
   public boolean equals(Object other)
   {
-    return (this == other) || ((other instanceof ChromeInfo) && (EqualityUtils.areEqual(this.title, ((ChromeInfo)other).title)));
+    return (this == other) || ((other instanceof ChromeInfo) && (Intrinsics.areEqual(this.title, ((ChromeInfo)other).title)));
   }
   
   public int hashCode()

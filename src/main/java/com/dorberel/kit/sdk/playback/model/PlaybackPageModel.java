@@ -1,7 +1,7 @@
 package com.dorberel.kit.sdk.playback.model;
 
-import com.snap.adkit.internal.DefaultArgumentsMarker;
-import com.snap.adkit.internal.EqualityUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of playback. Fields are final, and equals and hashCode cover all nine of them.
@@ -35,7 +35,7 @@ public final class PlaybackPageModel
   }
   
   // Arguments whose bit is set in defaultsMask are replaced by their default values
-  public PlaybackPageModel(String snapId, String externalId, String url, ContentType contentType, int durationMillis, Decrypter decrypter, boolean shouldLoop, String firstFrameUrl, ChromeInfo chromeInfo, int defaultsMask, DefaultArgumentsMarker marker)
+  public PlaybackPageModel(String snapId, String externalId, String url, ContentType contentType, int durationMillis, Decrypter decrypter, boolean shouldLoop, String firstFrameUrl, ChromeInfo chromeInfo, int defaultsMask, DefaultConstructorMarker marker)
   {
     // Bit n stands for parameter n counted from 0. Only bits 0x20 to 0x100 (decrypter, shouldLoop,
     // firstFrameUrl, chromeInfo) have defaults; lower bits leave the first five arguments
@@ -80,7 +80,7 @@ public final class PlaybackPageModel
       if ((other instanceof PlaybackPageModel))
       {
         PlaybackPageModel page = (PlaybackPageModel)other;
-        if ((EqualityUtils.areEqual(this.snapId, page.snapId)) && (EqualityUtils.areEqual(this.externalId, page.externalId)) && (EqualityUtils.areEqual(this.url, page.url)) && (EqualityUtils.areEqual(this.contentType, page.contentType)) && (this.durationMillis == page.durationMillis) && (EqualityUtils.areEqual(this.decrypter, page.decrypter)) && (this.shouldLoop == page.shouldLoop) && (EqualityUtils.areEqual(this.firstFrameUrl, page.firstFrameUrl)) && (EqualityUtils.areEqual(this.chromeInfo, page.chromeInfo))) {
+        if ((Intrinsics.areEqual(this.snapId, page.snapId)) && (Intrinsics.areEqual(this.externalId, page.externalId)) && (Intrinsics.areEqual(this.url, page.url)) && (Intrinsics.areEqual(this.contentType, page.contentType)) && (this.durationMillis == page.durationMillis) && (Intrinsics.areEqual(this.decrypter, page.decrypter)) && (this.shouldLoop == page.shouldLoop) && (Intrinsics.areEqual(this.firstFrameUrl, page.firstFrameUrl)) && (Intrinsics.areEqual(this.chromeInfo, page.chromeInfo))) {
           return true;
         }
       }

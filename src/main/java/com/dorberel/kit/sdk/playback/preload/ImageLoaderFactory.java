@@ -2,14 +2,15 @@ package com.dorberel.kit.sdk.playback.preload;
 
 import android.content.Context;
 
-import com.snap.adkit.internal.By;
-import com.snap.adkit.internal.Sx;
 import com.dorberel.kit.sdk.playback.preload.image.ImageLoaderImpl;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the process-wide ImageLoaderImpl; the context only matters on first creation.
  */
-public final class ImageLoaderFactory extends By implements Sx<ImageLoaderImpl> {
+public final class ImageLoaderFactory extends Lambda<ImageLoaderImpl> implements Function0<ImageLoaderImpl> {
 
     public final Context context;
 

@@ -3,24 +3,25 @@ package com.dorberel.kit.sdk.playback.preload;
 import android.content.Context;
 
 import com.snap.adkit.internal.Er;
-import com.snap.adkit.internal.Ey;
 import com.snap.adkit.internal.Jr;
-import com.snap.adkit.internal.Ky;
 import com.snap.adkit.internal.Nw;
 import com.snap.adkit.internal.Vq;
 import com.snap.adkit.internal.Xr;
-import com.snap.adkit.internal.Zw;
 import com.snap.adkit.internal.as;
-import com.snap.adkit.internal.ax;
-import com.snap.adkit.internal.bx;
 import com.snap.adkit.internal.cr;
-import com.snap.adkit.internal.cz;
 import com.snap.adkit.internal.dr;
 import com.snap.adkit.internal.fr;
-import com.snap.adkit.internal.wy;
 import com.dorberel.kit.sdk.playback.model.ImageLoader;
 import com.dorberel.kit.sdk.playback.model.PlaybackPageModel;
 import com.dorberel.kit.sdk.playback.preload.datasource.PlaybackCore;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class PlaybackPreloader {
         public PreloaderSingletonFactory() {
         }
 
-        public PreloaderSingletonFactory(wy marker) {
+        public PreloaderSingletonFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -77,8 +78,8 @@ public final class PlaybackPreloader {
      */
     public static volatile PlaybackPreloader instance;
 
-    public final Zw exoplayerLoader$delegate;
-    public final Zw imageLoader$delegate;
+    public final Lazy exoplayerLoader$delegate;
+    public final Lazy imageLoader$delegate;
     public final List<PreloadListener> listeners = new ArrayList();
     /**
      * Keyed by page URL. An entry means a preload for that URL is in flight, so pages that share a
@@ -86,9 +87,9 @@ public final class PlaybackPreloader {
      */
     public final ConcurrentHashMap<String, Jr> pendingJobs = new ConcurrentHashMap();
 
-    public static final cz[] propertyDelegates = new cz[]{
-        Ky.a(new Ey(Ky.a(PlaybackPreloader.class), "exoplayerLoader", "getExoplayerLoader()Lcom/dorberel/kit/sdk/playback/core/exoplayer/ExoplayerLoader;")),
-        Ky.a(new Ey(Ky.a(PlaybackPreloader.class), "imageLoader", "getImageLoader()Lcom/dorberel/kit/sdk/playback/api/models/ImageLoader;"))
+    public static final KProperty[] propertyDelegates = new KProperty[]{
+        Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaybackPreloader.class), "exoplayerLoader", "getExoplayerLoader()Lcom/dorberel/kit/sdk/playback/core/exoplayer/ExoplayerLoader;")),
+        Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaybackPreloader.class), "imageLoader", "getImageLoader()Lcom/dorberel/kit/sdk/playback/api/models/ImageLoader;"))
     };
 
     /**
@@ -96,23 +97,23 @@ public final class PlaybackPreloader {
      * PlaybackCore and image loader.
      */
     public PlaybackPreloader(Context context) {
-        this.exoplayerLoader$delegate = ax.a(new ExoplayerLoaderFactory(context));
-        this.imageLoader$delegate = ax.a(new ImageLoaderFactory(context));
+        this.exoplayerLoader$delegate = LazyKt.lazy(new ExoplayerLoaderFactory(context));
+        this.imageLoader$delegate = LazyKt.lazy(new ImageLoaderFactory(context));
     }
 
-    public PlaybackPreloader(Context context, wy marker) {
+    public PlaybackPreloader(Context context, DefaultConstructorMarker marker) {
         this(context);
     }
 
     private final PlaybackCore getExoplayerLoader2() {
-        Zw exoplayerLoaderHolder = exoplayerLoader$delegate;
-        cz delegate = propertyDelegates[0];
+        Lazy exoplayerLoaderHolder = exoplayerLoader$delegate;
+        KProperty delegate = propertyDelegates[0];
         return (PlaybackCore) exoplayerLoaderHolder.getValue();
     }
 
     private final ImageLoader getImageLoader2() {
-        Zw imageLoaderHolder = imageLoader$delegate;
-        cz delegate = propertyDelegates[1];
+        Lazy imageLoaderHolder = imageLoader$delegate;
+        KProperty delegate = propertyDelegates[1];
         return (ImageLoader) imageLoaderHolder.getValue();
     }
 
@@ -171,7 +172,7 @@ public final class PlaybackPreloader {
                 // Content types other than IMAGE and VIDEO throw here, before anything is stored
                 // in pendingJobs.
                 default:
-                    throw new bx();
+                    throw new NoWhenBranchMatchedException();
             }
             ((PlaybackPreloader) this).pendingJobs.put(page.getUrl(), job.d());
         }

@@ -1,6 +1,6 @@
 package com.dorberel.kit.sdk.playback.core.player;
 
-import com.snap.adkit.internal.DefaultArgumentsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Playback options. preloaded is the only field that can change after construction.
@@ -27,7 +27,7 @@ public final class PlaybackConfig
   }
   
   // Arguments whose bit is set in defaultsMask are replaced by their default values
-  public PlaybackConfig(ScaleMode scaleMode, boolean autoPlay, boolean preloaded, boolean looping, boolean showChrome, int defaultsMask, DefaultArgumentsMarker marker)
+  public PlaybackConfig(ScaleMode scaleMode, boolean autoPlay, boolean preloaded, boolean looping, boolean showChrome, int defaultsMask, DefaultConstructorMarker marker)
   {
     // Bits 1, 2, 4, 8 and 0x10 follow the parameter order. Mask 0x1F gives DEFAULT, autoPlay true,
     // preloaded false, looping true, showChrome false.

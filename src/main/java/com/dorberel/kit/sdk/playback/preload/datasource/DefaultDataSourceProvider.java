@@ -2,12 +2,13 @@ package com.dorberel.kit.sdk.playback.preload.datasource;
 
 import android.content.Context;
 
-import com.snap.adkit.internal.By;
-import com.snap.adkit.internal.Sx;
 import com.snap.adkit.internal.Ta;
 import com.snap.adkit.internal.Y8;
 
-public final class DefaultDataSourceProvider extends By implements Sx<Y8> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultDataSourceProvider extends Lambda<Y8> implements Function0<Y8> {
     public final Context context;
 
     public DefaultDataSourceProvider(Context context) {

@@ -3,28 +3,29 @@ package com.dorberel.kit.sdk.playback.preload.datasource;
 import android.content.Context;
 import android.net.Uri;
 
-import com.snap.adkit.internal.By;
-import com.snap.adkit.internal.Ey;
 import com.snap.adkit.internal.I9;
-import com.snap.adkit.internal.Ky;
 import com.snap.adkit.internal.N8;
 import com.snap.adkit.internal.Nw;
 import com.snap.adkit.internal.Q9;
 import com.snap.adkit.internal.R8;
-import com.snap.adkit.internal.Sx;
 import com.snap.adkit.internal.Y8;
-import com.snap.adkit.internal.Zw;
-import com.snap.adkit.internal.ax;
 import com.snap.adkit.internal.ba;
-import com.snap.adkit.internal.cz;
 import com.snap.adkit.internal.f6;
 import com.snap.adkit.internal.q6;
 import com.snap.adkit.internal.vr;
-import com.snap.adkit.internal.wy;
 import com.dorberel.kit.sdk.playback.model.Decrypter;
 import com.dorberel.kit.sdk.playback.model.PlaybackPageModel;
 import com.dorberel.kit.sdk.playback.preload.media.EncryptedMediaSource;
 import com.dorberel.kit.sdk.playback.preload.media.MediaSourceValidator;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -38,7 +39,7 @@ public final class PlaybackCore {
         public PlaybackCoreSingletonFactory() {
         }
 
-        public PlaybackCoreSingletonFactory(wy marker) {
+        public PlaybackCoreSingletonFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -74,14 +75,14 @@ public final class PlaybackCore {
      */
     public static String coreName = "snap-playback-core";
 
-    public final Zw cacheDataSourceFactory$delegate;
-    public final Zw defaultDataSourceFactory$delegate;
-    public final Zw exoplayerCache$delegate;
+    public final Lazy cacheDataSourceFactory$delegate;
+    public final Lazy defaultDataSourceFactory$delegate;
+    public final Lazy exoplayerCache$delegate;
 
-    public static final cz[] propertyDelegates = new cz[]{
-        Ky.a(new Ey(Ky.a(PlaybackCore.class), "exoplayerCache", "getExoplayerCache()Lcom/google/android/exoplayer2/upstream/cache/SimpleCache;")),
-        Ky.a(new Ey(Ky.a(PlaybackCore.class), "defaultDataSourceFactory", "getDefaultDataSourceFactory()Lcom/google/android/exoplayer2/upstream/DefaultDataSourceFactory;")),
-        Ky.a(new Ey(Ky.a(PlaybackCore.class), "cacheDataSourceFactory", "getCacheDataSourceFactory()Lcom/google/android/exoplayer2/upstream/cache/CacheDataSourceFactory;"))
+    public static final KProperty[] propertyDelegates = new KProperty[]{
+        Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaybackCore.class), "exoplayerCache", "getExoplayerCache()Lcom/google/android/exoplayer2/upstream/cache/SimpleCache;")),
+        Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaybackCore.class), "defaultDataSourceFactory", "getDefaultDataSourceFactory()Lcom/google/android/exoplayer2/upstream/DefaultDataSourceFactory;")),
+        Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaybackCore.class), "cacheDataSourceFactory", "getCacheDataSourceFactory()Lcom/google/android/exoplayer2/upstream/cache/CacheDataSourceFactory;"))
     };
 
     /**
@@ -89,10 +90,10 @@ public final class PlaybackCore {
      * media reads and prefetches both go through the same cache.
      */
     public PlaybackCore(Context context) {
-        this.exoplayerCache$delegate = ax.a(new CacheHolderProvider(context));
-        this.defaultDataSourceFactory$delegate = ax.a(new DefaultDataSourceProvider(context));
+        this.exoplayerCache$delegate = LazyKt.lazy(new CacheHolderProvider(context));
+        this.defaultDataSourceFactory$delegate = LazyKt.lazy(new DefaultDataSourceProvider(context));
 
-        final class CacheDataSourceProvider extends By implements Sx<I9> {
+        final class CacheDataSourceProvider extends Lambda<I9> implements Function0<I9> {
             CacheDataSourceProvider() {
                 super(0);
             }
@@ -103,10 +104,10 @@ public final class PlaybackCore {
             }
         }
 
-        this.cacheDataSourceFactory$delegate = ax.a(new CacheDataSourceProvider());
+        this.cacheDataSourceFactory$delegate = LazyKt.lazy(new CacheDataSourceProvider());
     }
 
-    public PlaybackCore(Context context, wy marker) {
+    public PlaybackCore(Context context, DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -127,20 +128,20 @@ public final class PlaybackCore {
     }
 
     private final ba getExoplayerCache2() {
-        Zw exoplayerCacheHolder = exoplayerCache$delegate;
-        cz delegate = propertyDelegates[0];
+        Lazy exoplayerCacheHolder = exoplayerCache$delegate;
+        KProperty delegate = propertyDelegates[0];
         return (ba) exoplayerCacheHolder.getValue();
     }
 
     private final Y8 getDefaultDataSourceFactory2() {
-        Zw defaultDataSourceHolder = defaultDataSourceFactory$delegate;
-        cz delegate = propertyDelegates[1];
+        Lazy defaultDataSourceHolder = defaultDataSourceFactory$delegate;
+        KProperty delegate = propertyDelegates[1];
         return (Y8) defaultDataSourceHolder.getValue();
     }
 
     private final I9 getCacheDataSourceFactory2() {
-        Zw cacheDataSourceHolder = cacheDataSourceFactory$delegate;
-        cz delegate = propertyDelegates[2];
+        Lazy cacheDataSourceHolder = cacheDataSourceFactory$delegate;
+        KProperty delegate = propertyDelegates[2];
         return (I9) cacheDataSourceHolder.getValue();
     }
 
