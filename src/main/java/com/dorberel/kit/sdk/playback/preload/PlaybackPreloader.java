@@ -2,18 +2,19 @@ package com.dorberel.kit.sdk.playback.preload;
 
 import android.content.Context;
 
-import com.snap.adkit.internal.Er;
-import com.snap.adkit.internal.Jr;
-import com.snap.adkit.internal.Nw;
 import com.snap.adkit.internal.Vq;
-import com.snap.adkit.internal.Xr;
-import com.snap.adkit.internal.as;
-import com.snap.adkit.internal.cr;
-import com.snap.adkit.internal.dr;
-import com.snap.adkit.internal.fr;
 import com.dorberel.kit.sdk.playback.model.ImageLoader;
 import com.dorberel.kit.sdk.playback.model.PlaybackPageModel;
 import com.dorberel.kit.sdk.playback.preload.datasource.PlaybackCore;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -85,7 +86,7 @@ public final class PlaybackPreloader {
      * Keyed by page URL. An entry means a preload for that URL is in flight, so pages that share a
      * URL also share one job.
      */
-    public final ConcurrentHashMap<String, Jr> pendingJobs = new ConcurrentHashMap();
+    public final ConcurrentHashMap<String, Disposable> pendingJobs = new ConcurrentHashMap();
 
     public static final KProperty[] propertyDelegates = new KProperty[]{
         Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaybackPreloader.class), "exoplayerLoader", "getExoplayerLoader()Lcom/dorberel/kit/sdk/playback/core/exoplayer/ExoplayerLoader;")),
@@ -122,7 +123,7 @@ public final class PlaybackPreloader {
      * Removing the entry lets the same URL be preloaded again.
      */
     private final void notifyComplete(PlaybackPageModel page) {
-        Jr disposable = (Jr) this.pendingJobs.remove(page.getUrl());
+        Disposable disposable = (Disposable) this.pendingJobs.remove(page.getUrl());
         if (disposable != null) {
             for (PreloadListener listener : this.listeners) {
                 listener.onComplete(page);
@@ -135,7 +136,7 @@ public final class PlaybackPreloader {
      * Same rule as notifyComplete: no pending entry for the URL means no listener is told.
      */
     private final void notifyFailure(PlaybackPageModel page, Throwable error) {
-        Jr disposable = (Jr) this.pendingJobs.remove(page.getUrl());
+        Disposable disposable = (Disposable) this.pendingJobs.remove(page.getUrl());
         if (disposable != null) {
             for (PreloadListener listener : this.listeners) {
                 listener.onError(page, error);
@@ -148,7 +149,7 @@ public final class PlaybackPreloader {
      * a log message is built.
      */
     public final void preload(final PlaybackPageModel page) {
-        Jr oldJob = (Jr) this.pendingJobs.get(page.getUrl());
+        Disposable oldJob = (Disposable) this.pendingJobs.get(page.getUrl());
         if (oldJob != null) {
             if (Vq.b.a()) {
                 String str = "there is already a preload in progress for " + page.getSnapId() + ", no new job added.";
@@ -161,7 +162,7 @@ public final class PlaybackPreloader {
     
             }
 
-            cr job;
+            Completable job;
             switch (page.getContentType()) {
                 case IMAGE:
                     job = this.preloadImage(page);
@@ -174,7 +175,7 @@ public final class PlaybackPreloader {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            ((PlaybackPreloader) this).pendingJobs.put(page.getUrl(), job.d());
+            ((PlaybackPreloader) this).pendingJobs.put(page.getUrl(), job.subscribe());
         }
     }
 
@@ -182,29 +183,29 @@ public final class PlaybackPreloader {
      * The prefetch call runs blocking I/O and may throw IOException or InterruptedException.
      * Either one reaches the error callback and so notifyFailure.
      */
-    private final cr preloadVideo(final PlaybackPageModel page) {
-        cr completable = cr.c(
-            (Xr) (new Xr() {
+    private final Completable preloadVideo(final PlaybackPageModel page) {
+        Completable completable = Completable.fromAction(
+            (Action) (new Action() {
                 @Override
                 public final void run() throws IOException, InterruptedException {
                     PlaybackPreloader.this.getExoplayerLoader2().prefetch(page.getUrl());
                 }
             })
-        ).b(Nw.b()).a(Er.a()).b(
-            (Xr) (new Xr() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(
+            (Action) (new Action() {
                 @Override
                 public final void run() {
                     PlaybackPreloader.this.notifyComplete(page);
                 }
             })
-        ).a(
-            (as<Throwable>) (new as<Throwable>() {
+        ).doOnError(
+            (Consumer<Throwable>) (new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable error) {
                     PlaybackPreloader.this.notifyFailure(page, error);
                 }
             })
-        ).c();
+        ).onErrorComplete();
 
 
         return completable;
@@ -214,29 +215,29 @@ public final class PlaybackPreloader {
      * The image loader reports through a callback. PreloadListenerAdapter turns that callback into
      * completion or error of this job.
      */
-    private final cr preloadImage(final PlaybackPageModel page) {
-        cr completable = cr.a(
-            (fr) (new fr() {
+    private final Completable preloadImage(final PlaybackPageModel page) {
+        Completable completable = Completable.create(
+            (CompletableOnSubscribe) (new CompletableOnSubscribe() {
                 @Override
-                public final void subscribe(dr it) {
+                public final void subscribe(CompletableEmitter it) {
                     PlaybackPreloader.this.getImageLoader2().prefetch(page, new PreloadListenerAdapter(it));
                 }
             })
-        ).b(Nw.b()).a(Er.a()).b(
-            (Xr) (new Xr() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(
+            (Action) (new Action() {
                 @Override
                 public final void run() {
                     PlaybackPreloader.this.notifyComplete(page);
                 }
             })
-        ).a(
-            (as<Throwable>) (new as<Throwable>() {
+        ).doOnError(
+            (Consumer<Throwable>) (new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable error) {
                     PlaybackPreloader.this.notifyFailure(page, error);
                 }
             })
-        ).c();
+        ).onErrorComplete();
 
 
         return completable;

@@ -1,22 +1,23 @@
 package com.dorberel.kit.sdk.playback.preload;
 
-import com.snap.adkit.internal.dr;
 import com.dorberel.kit.sdk.playback.model.LoadCallback;
+
+import io.reactivex.CompletableEmitter;
 
 /**
  * @property emitter An open subscriber
  */
 public final class PreloadListenerAdapter implements LoadCallback {
 
-    public final dr emitter;
+    public final CompletableEmitter emitter;
 
-    public PreloadListenerAdapter(dr emitter) {
+    public PreloadListenerAdapter(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public void onLoaded() {
-        this.emitter.a();
+        this.emitter.onComplete();
     }
 
     /**
@@ -30,6 +31,6 @@ public final class PreloadListenerAdapter implements LoadCallback {
             exception2 = new Exception("Unknown error");
         }
 
-        this.emitter.a(exception2);
+        this.emitter.onError(exception2);
     }
 }

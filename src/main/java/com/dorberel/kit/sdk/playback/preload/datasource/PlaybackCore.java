@@ -5,18 +5,19 @@ import android.net.Uri;
 
 import com.snap.adkit.internal.I9;
 import com.snap.adkit.internal.N8;
-import com.snap.adkit.internal.Nw;
 import com.snap.adkit.internal.Q9;
 import com.snap.adkit.internal.R8;
 import com.snap.adkit.internal.Y8;
 import com.snap.adkit.internal.ba;
 import com.snap.adkit.internal.f6;
 import com.snap.adkit.internal.q6;
-import com.snap.adkit.internal.vr;
 import com.dorberel.kit.sdk.playback.model.Decrypter;
 import com.dorberel.kit.sdk.playback.model.PlaybackPageModel;
 import com.dorberel.kit.sdk.playback.preload.media.EncryptedMediaSource;
 import com.dorberel.kit.sdk.playback.preload.media.MediaSourceValidator;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -145,8 +146,8 @@ public final class PlaybackCore {
         return (I9) cacheDataSourceHolder.getValue();
     }
 
-    public final vr<f6> createMediaSource(final PlaybackPageModel page) {
-        vr<f6> itemObservable = vr.b((Callable) (new Callable() {
+    public final Single<f6> createMediaSource(final PlaybackPageModel page) {
+        Single<f6> itemObservable = Single.fromCallable((Callable) (new Callable() {
 
             @Override
             public final f6 call() throws Exception {
@@ -173,7 +174,7 @@ public final class PlaybackCore {
                 }
             }
         }
-        )).b(Nw.b());
+        )).subscribeOn(Schedulers.io());
 
         return itemObservable;
     }
