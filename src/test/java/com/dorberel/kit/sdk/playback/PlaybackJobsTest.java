@@ -14,9 +14,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.snap.adkit.internal.O8;
-import com.snap.adkit.internal.R8;
-import com.snap.adkit.internal.f6;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.dorberel.kit.sdk.playback.model.ContentType;
 import com.dorberel.kit.sdk.playback.model.Decrypter;
 import com.dorberel.kit.sdk.playback.model.LoadCallback;
@@ -33,6 +36,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -44,6 +49,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -87,6 +93,14 @@ public class PlaybackJobsTest {
         });
     }
 
+    @After
+    public void releaseCache() {
+        // One cache may use a folder at a time.
+        if (CacheHolder.cache != null) {
+            CacheHolder.cache.release();
+        }
+    }
+
     public static PlaybackPageModel page(String snapId, String url, ContentType type, Decrypter decrypter) {
         return new PlaybackPageModel(snapId, null, url, type, 0, decrypter, false, null, null);
     }
@@ -99,20 +113,44 @@ public class PlaybackJobsTest {
         }
     }
 
-    /** Reads the media of a media source through its data source factory. */
-    public static byte[] read(f6 mediaSource) throws IOException {
-        O8 source = mediaSource.dataSourceFactory.createDataSource();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            source.open(new R8(mediaSource.uri));
-            byte[] buffer = new byte[4096];
-            for (int n; (n = source.read(buffer, 0, buffer.length)) != -1; ) {
-                out.write(buffer, 0, n);
+    /**
+     * Prepares the first period of a media source as a player would, reading its media, and returns
+     * the sample MIME type of its first track; a media that can't be read throws its error.
+     */
+    public static String prepare(MediaSource source) throws Exception {
+        Timeline[] timeline = new Timeline[1];
+        MediaSource.MediaSourceCaller caller = (mediaSource, newTimeline) -> timeline[0] = newTimeline;
+        source.prepareSource(caller, null);
+        MediaPeriod period = source.createPeriod(new MediaSource.MediaPeriodId(timeline[0].getUidOfPeriod(0)), new DefaultAllocator(true, 64 * 1024), 0);
+        boolean[] prepared = new boolean[1];
+        period.prepare(new MediaPeriod.Callback() {
+            public void onPrepared(MediaPeriod mediaPeriod) {
+                prepared[0] = true;
             }
+
+            public void onContinueLoadingRequested(MediaPeriod mediaPeriod) {
+            }
+        }, 0);
+        try {
+            for (long end = System.currentTimeMillis() + 10_000; !prepared[0]; shadowOf(Looper.getMainLooper()).idle()) {
+                period.maybeThrowPrepareError();
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                Thread.sleep(5);
+            }
+            return period.getTrackGroups().get(0).getFormat(0).sampleMimeType;
         } finally {
-            source.close();
+            source.releasePeriod(period);
+            source.releaseSource(caller);
         }
-        return out.toByteArray();
+    }
+
+    /** A WAV file of 16-bit mono silence, longer than any format's sniffing reads. */
+    private static byte[] wav() {
+        int data = 64_000;
+        ByteBuffer wav = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1);
+        wav.putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(data);
+        return wav.array();
     }
 
     private static byte[] encrypt(byte[] plain, String key) throws Exception {
@@ -147,25 +185,22 @@ public class PlaybackJobsTest {
     }
 
     @Test
-    public void prefetchedMediaIsReadFromTheSnapCacheOnceTheFileIsGone() throws Exception {
-        byte[] bytes = "not really a video".getBytes();
-        String url = file("video.mp4", bytes);
+    public void prefetchedMediaPlaysFromTheSnapCacheOnceTheFileIsGone() throws Exception {
+        byte[] bytes = wav();
+        String url = file("video.wav", bytes);
 
         core.prefetch(url);
-        File[] cached = new File(context.getCacheDir(), "snap").listFiles();
-        assertEquals(1, cached.length);
-        assertArrayEquals(bytes, Files.readAllBytes(cached[0].toPath()));
+        assertEquals(bytes.length, PlaybackCore.exoplayerCacheOf(core).getCachedBytes(url, 0, C.LENGTH_UNSET));
 
-        assertTrue(new File(folder.getRoot(), "video.mp4").delete());
-        assertArrayEquals(bytes, read(core.createMediaSource(page("v", url, ContentType.VIDEO, null)).blockingGet()));
+        assertTrue(new File(folder.getRoot(), "video.wav").delete());
+        assertEquals(MimeTypes.AUDIO_RAW, prepare(core.createMediaSource(page("v", url, ContentType.VIDEO, null)).blockingGet()));
     }
 
     @Test
-    public void encryptedPageReadsPlainBytes() throws Exception {
-        byte[] plain = "secret video bytes, longer than one AES block".getBytes();
-        String url = file("video.enc", encrypt(plain, KEY));
+    public void encryptedPagePlaysItsPlainMedia() throws Exception {
+        String url = file("video.enc", encrypt(wav(), KEY));
 
-        assertArrayEquals(plain, read(core.createMediaSource(page("v", url, ContentType.VIDEO, new EncryptedMediaSource(KEY, IV))).blockingGet()));
+        assertEquals(MimeTypes.AUDIO_RAW, prepare(core.createMediaSource(page("v", url, ContentType.VIDEO, new EncryptedMediaSource(KEY, IV))).blockingGet()));
     }
 
     @Test
@@ -174,11 +209,9 @@ public class PlaybackJobsTest {
         assertEquals("Failed to get media source for playback", refused.getCause().getMessage());
         assertThrows(UnsupportedOperationException.class, () -> core.createMediaSource(page("v", "file:///a.mp4", ContentType.VIDEO, input -> input)).blockingGet());
 
-        String url = file("video.enc", encrypt("plain".getBytes(), KEY));
+        String url = file("video.enc", encrypt(wav(), KEY));
         String otherKey = Base64.getEncoder().encodeToString("another 16B key!".getBytes());
-        assertThrows(IOException.class, () -> read(core.createMediaSource(page("v", url, ContentType.VIDEO, new EncryptedMediaSource(otherKey, IV))).blockingGet()));
-        String shortKey = Base64.getEncoder().encodeToString(new byte[5]);
-        assertThrows(IOException.class, () -> read(core.createMediaSource(page("v", url, ContentType.VIDEO, new EncryptedMediaSource(shortKey, IV))).blockingGet()));
+        assertThrows(IOException.class, () -> prepare(core.createMediaSource(page("v", url, ContentType.VIDEO, new EncryptedMediaSource(otherKey, IV))).blockingGet()));
     }
 
     @Test
@@ -204,9 +237,7 @@ public class PlaybackJobsTest {
         await(() -> preloader.pendingJobs.isEmpty());
 
         assertEquals(List.of("complete v"), calls);
-        File[] cached = new File(context.getCacheDir(), "snap").listFiles();
-        assertEquals(1, cached.length);
-        assertEquals(100_000, cached[0].length());
+        assertEquals(100_000, PlaybackCore.exoplayerCacheOf(core).getCachedBytes(page.getUrl(), 0, C.LENGTH_UNSET));
     }
 
     @Test

@@ -21,8 +21,6 @@ import com.dorberel.kit.sdk.playback.preload.datasource.PlaybackCore;
 import com.dorberel.kit.sdk.playback.preload.image.ImageLoaderImpl;
 import com.dorberel.kit.sdk.playback.preload.media.EncryptedMediaSource;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -64,9 +62,8 @@ public class PlaybackExample {
 
         for (PlaybackPageModel page : List.of(video, encrypted)) {
             try {
-                byte[] bytes = PlaybackJobsTest.read(PlaybackCore.companion.getInstance(context).createMediaSource(page).blockingGet());
-                String sha256 = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(bytes)));
-                System.out.println("media " + page.getSnapId() + ": " + bytes.length + " bytes, SHA-256 " + sha256);
+                String format = PlaybackJobsTest.prepare(PlaybackCore.companion.getInstance(context).createMediaSource(page).blockingGet());
+                System.out.println("media " + page.getSnapId() + ": first track " + format);
             } catch (Exception e) {
                 System.out.println("media " + page.getSnapId() + ": error " + (e.getCause() != null ? e.getCause() : e));
             }

@@ -2,9 +2,9 @@ package com.dorberel.kit.sdk.playback.preload.datasource;
 
 import android.content.Context;
 
-import com.snap.adkit.internal.Z9;
-import com.snap.adkit.internal.ba;
-import com.snap.adkit.internal.i1;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
 
@@ -18,14 +18,14 @@ public final class CacheHolder {
     /**
      * Volatile so the unlocked read in getCache never sees a partly built cache.
      */
-    public static volatile ba cache;
+    public static volatile SimpleCache cache;
 
     /**
      * Every caller gets the same cache over the "snap" folder of the app cache directory. Only the
      * first call's context is used.
      */
-    public final ba getCache(final Context context) {
-        ba it = cache;
+    public final SimpleCache getCache(final Context context) {
+        SimpleCache it = cache;
         if (it == null) {
             synchronized (this) {
                 it = cache;
@@ -37,12 +37,12 @@ public final class CacheHolder {
         return it;
     }
 
-    private final ba createCache(Context context) {
+    private final SimpleCache createCache(Context context) {
         // The bound passed below is 52428800 = 50 * 1024 * 1024 bytes.
-        return new ba(
+        return new SimpleCache(
             new File(context.getCacheDir(), "snap"),
-            new Z9(52428800), // 50MiB
-            new i1(context)
+            new LeastRecentlyUsedCacheEvictor(52428800), // 50MiB
+            new ExoDatabaseProvider(context)
         );
     }
 }

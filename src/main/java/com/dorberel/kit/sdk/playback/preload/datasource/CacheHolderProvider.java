@@ -2,7 +2,7 @@ package com.dorberel.kit.sdk.playback.preload.datasource;
 
 import android.content.Context;
 
-import com.snap.adkit.internal.ba;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Goes through CacheHolder instead of building a cache, so every PlaybackCore shares one.
  */
-public final class CacheHolderProvider extends Lambda<ba> implements Function0<ba> {
+public final class CacheHolderProvider extends Lambda<SimpleCache> implements Function0<SimpleCache> {
     public final Context context;
 
     public CacheHolderProvider(Context context) {
@@ -19,7 +19,7 @@ public final class CacheHolderProvider extends Lambda<ba> implements Function0<b
     }
 
     @Override
-    public final ba invoke() {
+    public final SimpleCache invoke() {
         return CacheHolder.INSTANCE.getCache(this.context);
     }
 }

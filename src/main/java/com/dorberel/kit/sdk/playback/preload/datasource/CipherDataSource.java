@@ -1,7 +1,8 @@
 package com.dorberel.kit.sdk.playback.preload.datasource;
 
-import com.snap.adkit.internal.O8;
-import com.snap.adkit.internal.R8;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import com.dorberel.kit.sdk.playback.preload.media.EncryptedMediaSource;
 
 import java.io.IOException;
@@ -16,18 +17,18 @@ import javax.crypto.NoSuchPaddingException;
  * Opens the upstream source and decrypts what it reads with the cipher of EncryptedMediaSource.
  */
 public final class CipherDataSource implements EncryptedStreamOpener {
-    public final O8 upstream;
+    public final DataSource upstream;
     public final byte[] key;
     public final byte[] iv;
 
-    public CipherDataSource(O8 upstream, byte[] key, byte[] iv) {
+    public CipherDataSource(DataSource upstream, byte[] key, byte[] iv) {
         this.upstream = upstream;
         this.key = key;
         this.iv = iv;
     }
 
     @Override
-    public InputStream open(R8 dataSpec) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
+    public InputStream open(DataSpec dataSpec) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
         this.upstream.open(dataSpec);
         InputStream encrypted = new InputStream() {
             @Override

@@ -2,8 +2,9 @@ package com.dorberel.kit.sdk.playback.preload.datasource;
 
 import android.net.Uri;
 
-import com.snap.adkit.internal.O8;
-import com.snap.adkit.internal.R8;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +13,7 @@ import java.security.GeneralSecurityException;
 /**
  * The data source a player reads: the plain bytes of the opener's decrypting stream.
  */
-public final class DecryptingDataSource implements O8 {
+public final class DecryptingDataSource implements DataSource {
     public final CipherDataSource opener;
     private InputStream stream;
 
@@ -24,7 +25,7 @@ public final class DecryptingDataSource implements O8 {
      * The plain length is known only at the end, so it is reported as unknown.
      */
     @Override
-    public long open(R8 dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         try {
             this.stream = this.opener.open(dataSpec);
         } catch (GeneralSecurityException e) {
@@ -36,6 +37,11 @@ public final class DecryptingDataSource implements O8 {
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
         return this.stream.read(buffer, offset, length);
+    }
+
+    @Override
+    public void addTransferListener(TransferListener transferListener) {
+        this.opener.upstream.addTransferListener(transferListener);
     }
 
     @Override

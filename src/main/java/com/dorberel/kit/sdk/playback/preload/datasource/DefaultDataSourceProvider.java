@@ -2,13 +2,13 @@ package com.dorberel.kit.sdk.playback.preload.datasource;
 
 import android.content.Context;
 
-import com.snap.adkit.internal.Ta;
-import com.snap.adkit.internal.Y8;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DefaultDataSourceProvider extends Lambda<Y8> implements Function0<Y8> {
+public final class DefaultDataSourceProvider extends Lambda<DefaultDataSourceFactory> implements Function0<DefaultDataSourceFactory> {
     public final Context context;
 
     public DefaultDataSourceProvider(Context context) {
@@ -17,9 +17,9 @@ public final class DefaultDataSourceProvider extends Lambda<Y8> implements Funct
     }
 
     @Override
-    public final Y8 invoke() {
+    public final DefaultDataSourceFactory invoke() {
         // coreName is read when this is built; changing it afterwards does not affect an instance
         // already built.
-        return new Y8(this.context, Ta.a(this.context, PlaybackCore.getCoreName()));
+        return new DefaultDataSourceFactory(this.context, Util.getUserAgent(this.context, PlaybackCore.getCoreName()));
     }
 }

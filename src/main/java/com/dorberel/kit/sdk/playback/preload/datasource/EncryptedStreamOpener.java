@@ -1,6 +1,6 @@
 package com.dorberel.kit.sdk.playback.preload.datasource;
 
-import com.snap.adkit.internal.R8;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,5 +18,5 @@ public interface EncryptedStreamOpener {
      * Cipher setup failures are declared as checked exceptions, left for the caller to handle
      * alongside IOException.
      */
-    InputStream open(R8 dataSpec) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException;
+    InputStream open(DataSpec dataSpec) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException;
 }

@@ -3,14 +3,15 @@ package com.dorberel.kit.sdk.playback.preload.datasource;
 import android.content.Context;
 import android.net.Uri;
 
-import com.snap.adkit.internal.I9;
-import com.snap.adkit.internal.N8;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+
 import com.snap.adkit.internal.Q9;
-import com.snap.adkit.internal.R8;
-import com.snap.adkit.internal.Y8;
-import com.snap.adkit.internal.ba;
-import com.snap.adkit.internal.f6;
-import com.snap.adkit.internal.q6;
 import com.dorberel.kit.sdk.playback.model.Decrypter;
 import com.dorberel.kit.sdk.playback.model.PlaybackPageModel;
 import com.dorberel.kit.sdk.playback.preload.media.EncryptedMediaSource;
@@ -94,14 +95,14 @@ public final class PlaybackCore {
         this.exoplayerCache$delegate = LazyKt.lazy(new CacheHolderProvider(context));
         this.defaultDataSourceFactory$delegate = LazyKt.lazy(new DefaultDataSourceProvider(context));
 
-        final class CacheDataSourceProvider extends Lambda<I9> implements Function0<I9> {
+        final class CacheDataSourceProvider extends Lambda<CacheDataSourceFactory> implements Function0<CacheDataSourceFactory> {
             CacheDataSourceProvider() {
                 super(0);
             }
 
             @Override
-            public final I9 invoke() {
-                return new I9(PlaybackCore.exoplayerCacheOf(PlaybackCore.this), PlaybackCore.defaultDataSourceOf(PlaybackCore.this));
+            public final CacheDataSourceFactory invoke() {
+                return new CacheDataSourceFactory(PlaybackCore.exoplayerCacheOf(PlaybackCore.this), PlaybackCore.defaultDataSourceOf(PlaybackCore.this));
             }
         }
 
@@ -112,15 +113,15 @@ public final class PlaybackCore {
         this(context);
     }
 
-    public static final I9 cacheDataSourceOf(PlaybackCore core) {
+    public static final CacheDataSourceFactory cacheDataSourceOf(PlaybackCore core) {
         return core.getCacheDataSourceFactory2();
     }
 
-    public static final Y8 defaultDataSourceOf(PlaybackCore core) {
+    public static final DefaultDataSourceFactory defaultDataSourceOf(PlaybackCore core) {
         return core.getDefaultDataSourceFactory2();
     }
 
-    public static final ba exoplayerCacheOf(PlaybackCore core) {
+    public static final SimpleCache exoplayerCacheOf(PlaybackCore core) {
         return core.getExoplayerCache2();
     }
 
@@ -128,36 +129,36 @@ public final class PlaybackCore {
         return coreName;
     }
 
-    private final ba getExoplayerCache2() {
+    private final SimpleCache getExoplayerCache2() {
         Lazy exoplayerCacheHolder = exoplayerCache$delegate;
         KProperty delegate = propertyDelegates[0];
-        return (ba) exoplayerCacheHolder.getValue();
+        return (SimpleCache) exoplayerCacheHolder.getValue();
     }
 
-    private final Y8 getDefaultDataSourceFactory2() {
+    private final DefaultDataSourceFactory getDefaultDataSourceFactory2() {
         Lazy defaultDataSourceHolder = defaultDataSourceFactory$delegate;
         KProperty delegate = propertyDelegates[1];
-        return (Y8) defaultDataSourceHolder.getValue();
+        return (DefaultDataSourceFactory) defaultDataSourceHolder.getValue();
     }
 
-    private final I9 getCacheDataSourceFactory2() {
+    private final CacheDataSourceFactory getCacheDataSourceFactory2() {
         Lazy cacheDataSourceHolder = cacheDataSourceFactory$delegate;
         KProperty delegate = propertyDelegates[2];
-        return (I9) cacheDataSourceHolder.getValue();
+        return (CacheDataSourceFactory) cacheDataSourceHolder.getValue();
     }
 
-    public final Single<f6> createMediaSource(final PlaybackPageModel page) {
-        Single<f6> itemObservable = Single.fromCallable((Callable) (new Callable() {
+    public final Single<MediaSource> createMediaSource(final PlaybackPageModel page) {
+        Single<MediaSource> itemObservable = Single.fromCallable((Callable) (new Callable() {
 
             @Override
-            public final f6 call() throws Exception {
+            public final MediaSource call() throws Exception {
                 // URLs rejected by MediaSourceValidator end in an exception instead of a media
                 // source.
                 if (!MediaSourceValidator.INSTANCE
                     .isValidUrl(page.getUrl())) {
                     throw (new Exception("Failed to get media source for playback"));
                 } else {
-                    N8 dataSourceFactory;
+                    DataSource.Factory dataSourceFactory;
                     Decrypter decrypter = page.getDecrypter();
                     // Only EncryptedMediaSource decrypters are supported. Any other non-null
                     // decrypter throws, and a null decrypter reads the cache-backed source as is.
@@ -170,7 +171,7 @@ public final class PlaybackCore {
                         dataSourceFactory = PlaybackCore.cacheDataSourceOf(PlaybackCore.this);
                     }
 
-                    return new q6(dataSourceFactory).a(Uri.parse(page.getUrl()));
+                    return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(page.getUrl()));
                 }
             }
         }
@@ -186,7 +187,7 @@ public final class PlaybackCore {
      */
     public final void prefetch(String url) throws IOException, InterruptedException {
         Uri uri = Uri.parse(url);
-        R8 dataSpec = new R8(uri);
+        DataSpec dataSpec = new DataSpec(uri);
         Q9.a(dataSpec, getExoplayerCache2(), Q9.a, getCacheDataSourceFactory2().createDataSource(), null, null);
     }
 }

@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import com.snap.adkit.internal.N8;
-import com.snap.adkit.internal.O8;
-import com.snap.adkit.internal.R8;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import com.dorberel.kit.sdk.playback.model.ImageLoader;
 import com.dorberel.kit.sdk.playback.model.LoadCallback;
 import com.dorberel.kit.sdk.playback.model.PlaybackPageModel;
@@ -56,7 +56,7 @@ public final class ImageLoaderImpl implements ImageLoader {
 
     public static volatile ImageLoaderImpl instance;
 
-    public final N8 dataSourceFactory;
+    public final DataSource.Factory dataSourceFactory;
     /**
      * Bounded by the bitmaps' bytes, at most an eighth of the heap.
      */
@@ -118,9 +118,9 @@ public final class ImageLoaderImpl implements ImageLoader {
             return bitmap;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        O8 source = this.dataSourceFactory.createDataSource();
+        DataSource source = this.dataSourceFactory.createDataSource();
         try {
-            source.open(new R8(Uri.parse(page.getUrl())));
+            source.open(new DataSpec(Uri.parse(page.getUrl())));
             byte[] buffer = new byte[16 * 1024];
             for (int read = source.read(buffer, 0, buffer.length); read != -1; read = source.read(buffer, 0, buffer.length)) {
                 bytes.write(buffer, 0, read);
