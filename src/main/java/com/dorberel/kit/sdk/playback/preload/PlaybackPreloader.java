@@ -79,14 +79,14 @@ public final class PlaybackPreloader {
      */
     public static volatile PlaybackPreloader instance;
 
-    public final Lazy exoplayerLoader$delegate;
-    public final Lazy imageLoader$delegate;
-    public final List<PreloadListener> listeners = new ArrayList();
+    public final Lazy<PlaybackCore> exoplayerLoader$delegate;
+    public final Lazy<ImageLoader> imageLoader$delegate;
+    public final List<PreloadListener> listeners = new ArrayList<>();
     /**
      * Keyed by page URL. An entry means a preload for that URL is in flight, so pages that share a
      * URL also share one job.
      */
-    public final ConcurrentHashMap<String, Disposable> pendingJobs = new ConcurrentHashMap();
+    public final ConcurrentHashMap<String, Disposable> pendingJobs = new ConcurrentHashMap<>();
 
     public static final KProperty[] propertyDelegates = new KProperty[]{
         Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaybackPreloader.class), "exoplayerLoader", "getExoplayerLoader()Lcom/dorberel/kit/sdk/playback/core/exoplayer/ExoplayerLoader;")),
@@ -106,16 +106,12 @@ public final class PlaybackPreloader {
         this(context);
     }
 
-    private final PlaybackCore getExoplayerLoader2() {
-        Lazy exoplayerLoaderHolder = exoplayerLoader$delegate;
-        KProperty delegate = propertyDelegates[0];
-        return (PlaybackCore) exoplayerLoaderHolder.getValue();
+    private final PlaybackCore getExoplayerLoader() {
+        return exoplayerLoader$delegate.getValue();
     }
 
-    private final ImageLoader getImageLoader2() {
-        Lazy imageLoaderHolder = imageLoader$delegate;
-        KProperty delegate = propertyDelegates[1];
-        return (ImageLoader) imageLoaderHolder.getValue();
+    private final ImageLoader getImageLoader() {
+        return imageLoader$delegate.getValue();
     }
 
     /**
@@ -123,7 +119,7 @@ public final class PlaybackPreloader {
      * Removing the entry lets the same URL be preloaded again.
      */
     private final void notifyComplete(PlaybackPageModel page) {
-        Disposable disposable = (Disposable) this.pendingJobs.remove(page.getUrl());
+        Disposable disposable = this.pendingJobs.remove(page.getUrl());
         if (disposable != null) {
             for (PreloadListener listener : this.listeners) {
                 listener.onComplete(page);
@@ -136,7 +132,7 @@ public final class PlaybackPreloader {
      * Same rule as notifyComplete: no pending entry for the URL means no listener is told.
      */
     private final void notifyFailure(PlaybackPageModel page, Throwable error) {
-        Disposable disposable = (Disposable) this.pendingJobs.remove(page.getUrl());
+        Disposable disposable = this.pendingJobs.remove(page.getUrl());
         if (disposable != null) {
             for (PreloadListener listener : this.listeners) {
                 listener.onError(page, error);
@@ -149,7 +145,7 @@ public final class PlaybackPreloader {
      * a log message is built.
      */
     public final void preload(final PlaybackPageModel page) {
-        Disposable oldJob = (Disposable) this.pendingJobs.get(page.getUrl());
+        Disposable oldJob = this.pendingJobs.get(page.getUrl());
         if (oldJob != null) {
             if (Vq.b.a()) {
                 String str = "there is already a preload in progress for " + page.getSnapId() + ", no new job added.";
@@ -175,7 +171,7 @@ public final class PlaybackPreloader {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            ((PlaybackPreloader) this).pendingJobs.put(page.getUrl(), job.subscribe());
+            this.pendingJobs.put(page.getUrl(), job.subscribe());
         }
     }
 
@@ -184,31 +180,28 @@ public final class PlaybackPreloader {
      * Either one reaches the error callback and so notifyFailure.
      */
     private final Completable preloadVideo(final PlaybackPageModel page) {
-        Completable completable = Completable.fromAction(
-            (Action) (new Action() {
+        return Completable.fromAction(
+            new Action() {
                 @Override
                 public final void run() throws IOException, InterruptedException {
-                    PlaybackPreloader.this.getExoplayerLoader2().prefetch(page.getUrl());
+                    PlaybackPreloader.this.getExoplayerLoader().prefetch(page.getUrl());
                 }
-            })
+            }
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(
-            (Action) (new Action() {
+            new Action() {
                 @Override
                 public final void run() {
                     PlaybackPreloader.this.notifyComplete(page);
                 }
-            })
+            }
         ).doOnError(
-            (Consumer<Throwable>) (new Consumer<Throwable>() {
+            new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable error) {
                     PlaybackPreloader.this.notifyFailure(page, error);
                 }
-            })
+            }
         ).onErrorComplete();
-
-
-        return completable;
     }
 
     /**
@@ -216,30 +209,27 @@ public final class PlaybackPreloader {
      * completion or error of this job.
      */
     private final Completable preloadImage(final PlaybackPageModel page) {
-        Completable completable = Completable.create(
-            (CompletableOnSubscribe) (new CompletableOnSubscribe() {
+        return Completable.create(
+            new CompletableOnSubscribe() {
                 @Override
                 public final void subscribe(CompletableEmitter it) {
-                    PlaybackPreloader.this.getImageLoader2().prefetch(page, new PreloadListenerAdapter(it));
+                    PlaybackPreloader.this.getImageLoader().prefetch(page, new PreloadListenerAdapter(it));
                 }
-            })
+            }
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(
-            (Action) (new Action() {
+            new Action() {
                 @Override
                 public final void run() {
                     PlaybackPreloader.this.notifyComplete(page);
                 }
-            })
+            }
         ).doOnError(
-            (Consumer<Throwable>) (new Consumer<Throwable>() {
+            new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable error) {
                     PlaybackPreloader.this.notifyFailure(page, error);
                 }
-            })
+            }
         ).onErrorComplete();
-
-
-        return completable;
     }
 }

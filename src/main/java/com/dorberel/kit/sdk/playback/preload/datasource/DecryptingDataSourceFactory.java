@@ -23,7 +23,7 @@ public final class DecryptingDataSourceFactory implements DataSource.Factory {
     @Override
     public DataSource createDataSource() {
         DataSource dataSource = this.upstream.createDataSource();
-        CipherDataSource cipherDataSource = new CipherDataSource(dataSource, Base64.decode(this.keyBase64, 0), Base64.decode(this.ivBase64, 0));
+        CipherDataSource cipherDataSource = new CipherDataSource(dataSource, Base64.decode(this.keyBase64, Base64.DEFAULT), Base64.decode(this.ivBase64, Base64.DEFAULT));
         return new DecryptingDataSource(cipherDataSource);
     }
 }

@@ -77,9 +77,9 @@ public final class PlaybackCore {
      */
     public static String coreName = "snap-playback-core";
 
-    public final Lazy cacheDataSourceFactory$delegate;
-    public final Lazy defaultDataSourceFactory$delegate;
-    public final Lazy exoplayerCache$delegate;
+    public final Lazy<CacheDataSourceFactory> cacheDataSourceFactory$delegate;
+    public final Lazy<DefaultDataSourceFactory> defaultDataSourceFactory$delegate;
+    public final Lazy<SimpleCache> exoplayerCache$delegate;
 
     public static final KProperty[] propertyDelegates = new KProperty[]{
         Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaybackCore.class), "exoplayerCache", "getExoplayerCache()Lcom/google/android/exoplayer2/upstream/cache/SimpleCache;")),
@@ -114,41 +114,35 @@ public final class PlaybackCore {
     }
 
     public static final CacheDataSourceFactory cacheDataSourceOf(PlaybackCore core) {
-        return core.getCacheDataSourceFactory2();
+        return core.getCacheDataSourceFactory();
     }
 
     public static final DefaultDataSourceFactory defaultDataSourceOf(PlaybackCore core) {
-        return core.getDefaultDataSourceFactory2();
+        return core.getDefaultDataSourceFactory();
     }
 
     public static final SimpleCache exoplayerCacheOf(PlaybackCore core) {
-        return core.getExoplayerCache2();
+        return core.getExoplayerCache();
     }
 
     public static final String getCoreName() {
         return coreName;
     }
 
-    private final SimpleCache getExoplayerCache2() {
-        Lazy exoplayerCacheHolder = exoplayerCache$delegate;
-        KProperty delegate = propertyDelegates[0];
-        return (SimpleCache) exoplayerCacheHolder.getValue();
+    private final SimpleCache getExoplayerCache() {
+        return exoplayerCache$delegate.getValue();
     }
 
-    private final DefaultDataSourceFactory getDefaultDataSourceFactory2() {
-        Lazy defaultDataSourceHolder = defaultDataSourceFactory$delegate;
-        KProperty delegate = propertyDelegates[1];
-        return (DefaultDataSourceFactory) defaultDataSourceHolder.getValue();
+    private final DefaultDataSourceFactory getDefaultDataSourceFactory() {
+        return defaultDataSourceFactory$delegate.getValue();
     }
 
-    private final CacheDataSourceFactory getCacheDataSourceFactory2() {
-        Lazy cacheDataSourceHolder = cacheDataSourceFactory$delegate;
-        KProperty delegate = propertyDelegates[2];
-        return (CacheDataSourceFactory) cacheDataSourceHolder.getValue();
+    private final CacheDataSourceFactory getCacheDataSourceFactory() {
+        return cacheDataSourceFactory$delegate.getValue();
     }
 
     public final Single<MediaSource> createMediaSource(final PlaybackPageModel page) {
-        Single<MediaSource> itemObservable = Single.fromCallable((Callable) (new Callable() {
+        return Single.fromCallable(new Callable<MediaSource>() {
 
             @Override
             public final MediaSource call() throws Exception {
@@ -156,7 +150,7 @@ public final class PlaybackCore {
                 // source.
                 if (!MediaSourceValidator.INSTANCE
                     .isValidUrl(page.getUrl())) {
-                    throw (new Exception("Failed to get media source for playback"));
+                    throw new Exception("Failed to get media source for playback");
                 } else {
                     DataSource.Factory dataSourceFactory;
                     Decrypter decrypter = page.getDecrypter();
@@ -166,7 +160,7 @@ public final class PlaybackCore {
                         EncryptedMediaSource encryptedSource = (EncryptedMediaSource) decrypter;
                         dataSourceFactory = new DecryptingDataSourceFactory(PlaybackCore.cacheDataSourceOf(PlaybackCore.this), encryptedSource.getKey(), encryptedSource.getIv());
                     } else if (decrypter != null) {
-                        throw (new UnsupportedOperationException("EncryptedDataSourceFactory not specified for " + decrypter));
+                        throw new UnsupportedOperationException("EncryptedDataSourceFactory not specified for " + decrypter);
                     } else {
                         dataSourceFactory = PlaybackCore.cacheDataSourceOf(PlaybackCore.this);
                     }
@@ -175,9 +169,7 @@ public final class PlaybackCore {
                 }
             }
         }
-        )).subscribeOn(Schedulers.io());
-
-        return itemObservable;
+        ).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -188,6 +180,6 @@ public final class PlaybackCore {
     public final void prefetch(String url) throws IOException, InterruptedException {
         Uri uri = Uri.parse(url);
         DataSpec dataSpec = new DataSpec(uri);
-        Q9.a(dataSpec, getExoplayerCache2(), Q9.a, getCacheDataSourceFactory2().createDataSource(), null, null);
+        Q9.a(dataSpec, getExoplayerCache(), Q9.a, getCacheDataSourceFactory().createDataSource(), null, null);
     }
 }

@@ -38,7 +38,7 @@ public final class EncryptedMediaSource implements Decrypter {
 
     @Override
     public InputStream decrypt(InputStream input) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
-        return decrypt(input, Base64.decode(this.key, 0), Base64.decode(this.iv, 0));
+        return decrypt(input, Base64.decode(this.key, Base64.DEFAULT), Base64.decode(this.iv, Base64.DEFAULT));
     }
 
     /**
