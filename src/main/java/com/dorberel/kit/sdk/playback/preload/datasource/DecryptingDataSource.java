@@ -2,6 +2,7 @@ package com.dorberel.kit.sdk.playback.preload.datasource;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
@@ -31,7 +32,7 @@ public final class DecryptingDataSource implements DataSource {
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
-        return -1;
+        return C.LENGTH_UNSET;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
@@ -122,7 +123,7 @@ public final class ImageLoaderImpl implements ImageLoader {
         try {
             source.open(new DataSpec(Uri.parse(page.getUrl())));
             byte[] buffer = new byte[16 * 1024];
-            for (int read = source.read(buffer, 0, buffer.length); read != -1; read = source.read(buffer, 0, buffer.length)) {
+            for (int read = source.read(buffer, 0, buffer.length); read != C.RESULT_END_OF_INPUT; read = source.read(buffer, 0, buffer.length)) {
                 bytes.write(buffer, 0, read);
             }
         } finally {
